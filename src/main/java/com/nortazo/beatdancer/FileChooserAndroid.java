@@ -1,0 +1,54 @@
+package com.nortazo.beatdancer;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.widget.Toast;
+
+import java.util.ArrayList;
+
+import main.FileChooser;
+
+public class FileChooserAndroid implements FileChooser {
+	Activity act;
+	Context con;
+	
+	OnGotPath op;
+	public FileChooserAndroid(Activity f,Context c)
+	{
+		act=f;
+		con=c;
+	}
+	@Override
+	public  void toast(String msg) {
+		Toast.makeText(act, msg, Toast.LENGTH_SHORT).show();
+	}
+		@Override
+		public void openChooser(String name, String targetFolder,OnGotPath op) 
+		{
+		    Intent intent = new Intent(con, br.com.ralrorix.android.filechooser.FileChooser.class);
+		    ArrayList<String> extension = new ArrayList<String>();
+		    extension.add(name);
+		    
+		 
+		    intent.putStringArrayListExtra("filterFileExtension", extension);
+		    // Request code 1023 must match the check in onActivityResult.
+		    act.startActivityForResult(intent, 1023);
+		    this.op=op;
+	    }
+	
+	/**
+	 * Not an Activity override; the host activity has to pass its results here for op to be
+	 * called.
+	 */
+	public void onActivityResult(int requestCode, int resultCode, Intent data) {
+		if (requestCode == 1023) {
+			// -1 is Activity.RESULT_OK; a cancelled chooser never calls op.
+			if(resultCode == -1) {
+				
+				String filePath = data.getStringExtra("fileSelected");
+				op.path(filePath);
+				}
+			}
+		}
+}
