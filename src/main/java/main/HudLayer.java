@@ -23,14 +23,14 @@ public class HudLayer extends UIRenderer {
 	static float pulse = 1;
 
 	final GameScreen screen;
-	final Button btnRestart;
+	final Button btnMenu, btnRestart;
 	final Texture scoreBkg = Director.assets.get("ui/scorebkg.png", Texture.class);
 	final FontParrameters font;
 
 	public HudLayer(final GameScreen screen) {
 		this.screen = screen;
 		font = new FontParrameters("default", screen.x(0.025f), 1, 1, 1);
-		Button btnMenu = new Button(screen.x(92), screen.y(92), screen.x(12), screen.x(5), "Menu", font, "ui/exit.png", screen);
+		btnMenu = new Button(screen.x(92), screen.y(92), screen.x(12), screen.x(5), "Menu", font, "ui/exit.png", screen);
 		btnMenu.setOnEventListener(new OnEventListener() {
 			@Override
 			public void onEventEnd(Input input, Object caller) {

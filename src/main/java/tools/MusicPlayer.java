@@ -27,10 +27,6 @@ public class MusicPlayer {
 		music = null;
 	}
 
-	public static boolean isPlaying() {
-		return music != null && music.isPlaying();
-	}
-
 	/** Seconds into the track. */
 	public static float getPosition() {
 		return music == null ? 0 : music.getPosition();

@@ -8,11 +8,9 @@ import tools.general.Tools;
 public class Shader {
 	/** A shader that draws the whole rendered screen. */
 	public static final int SCREEN_SHADER = 1;
-	public final int type;
 	ShaderProgram program;
 
 	public Shader(String vertex, String fragment, int type) {
-		this.type = type;
 		program = new ShaderProgram(Gdx.files.internal(vertex), Gdx.files.internal(fragment));
 		if (!program.isCompiled()) Tools.con(fragment + ": " + program.getLog());
 	}
