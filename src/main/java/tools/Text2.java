@@ -41,7 +41,10 @@ public class Text2 {
 		FreeTypeFontGenerator generator = new FreeTypeFontGenerator(Gdx.files.internal(internalPath));
 		FreeTypeFontParameter parameter = new FreeTypeFontParameter();
 		parameter.size = pixelSize;
-		fonts.put(name, generator.generateFont(parameter));
+		BitmapFont font = generator.generateFont(parameter);
+		// glyphs also land between pixels, as in the world, where a unit is a block
+		font.setUseIntegerPositions(false);
+		fonts.put(name, font);
 		generator.dispose();
 	}
 

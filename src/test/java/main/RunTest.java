@@ -6,6 +6,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowLog;
 
 import tools.OnlineServices.Score;
 import tools.OnlineServices.ScoresReceivedCallBack;
@@ -125,5 +126,9 @@ public class RunTest extends GameCase {
 		assertTrue(loud > 20);
 		assertTrue(beat.currentMax <= 100);
 		assertTrue(low < 1);
+		beat.Play("Beat Dancer Music/missing.mp3");
+		phone.frames(10);
+		assertEquals(0, beat.currentAverage + beat.currentMax, 0);
+		assertTrue(ShadowLog.getLogsForTag("game").get(ShadowLog.getLogsForTag("game").size() - 1).msg.startsWith("can't play"));
 	}
 }
