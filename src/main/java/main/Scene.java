@@ -59,7 +59,10 @@ public class Scene extends Entity{
 			if(action.action == CREATE_GAME){
 				if(playingTrack != null)
 				beat.Play(playingTrack);
-				world.sendAction(add(Plane.TAG), Actions.ACTION_CREATE_POS, currentX-12, getBlock(currentX-12).pos.y);
+				// Without a block there (a long frame skips slots), the plane starts at its last
+				// height, around which the blocks are laid.
+				Entity b = getBlock(currentX-12);
+				world.sendAction(add(Plane.TAG), Actions.ACTION_CREATE_POS, currentX-12, b != null ? b.pos.y : Plane.y);
 				for(Entity e = world.begin(Block.MY_GROUP); e != null; e = world.next())
 					((Block)e).distanceMust = 6;
 				gameScreen.hudLayer.open();

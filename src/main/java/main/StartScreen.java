@@ -276,10 +276,8 @@ public class StartScreen extends Screen {
 										@Override
 										public void path(String path) {
 											Tools.con("got path:");
-											// The path is made relative so Gdx.files.external
-											// resolves it against the external storage root.
-											path = path.replace("/sdcard/", "");
-											FileHandle track = Gdx.files.external(path);
+											// The chooser answers an absolute path.
+											FileHandle track = Gdx.files.absolute(path);
 											if (track.exists()) {
 												FileHandle newfile = Gdx.files.external("Beat Dancer Music/"+track.name());
 												// If a file with that name has already been

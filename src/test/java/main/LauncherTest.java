@@ -47,6 +47,7 @@ public class LauncherTest extends GameCase {
 	public void signedInTheServicesPostLoadAndOpen() {
 		OnlineServicesAndroid online = (OnlineServicesAndroid) MainGame.onlineServices;
 		Achievements.steps.clear();
+		online.getScore("lb", score);
 		assertTrue(online.postScore("lb", 50));
 		assertTrue(online.postScore("lb", 30));
 		online.getScores("lb", 1, scores);

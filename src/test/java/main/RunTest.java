@@ -4,9 +4,11 @@ import static org.junit.Assert.*;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.TimeUnit;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowLog;
+import org.robolectric.shadows.ShadowLooper;
 
 import tools.OnlineServices.Score;
 import tools.OnlineServices.ScoresReceivedCallBack;
@@ -44,6 +46,18 @@ public class RunTest extends GameCase {
 		assertEquals(HudLayer.SCORE - score, ((FloatingScore) shown).number, 1);
 		assertTrue(plane().alive);
 		assertFalse(HudLayer.gameOver);
+	}
+
+	@Test
+	public void aTileStartsARunWhenAHitchLeftNoBlockBehindTheCursor() {
+		// a frame of a second: the cursor skips slots that get no block
+		ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+		phone.frames(1);
+		for (int i = 0; i < 600 && scene().getBlock(scene().currentX - 12) != null; i++)
+			phone.frames(1);
+		assertNull(scene().getBlock(scene().currentX - 12));
+		run();
+		assertTrue(plane().alive);
 	}
 
 	@Test

@@ -135,7 +135,7 @@ public class OnlineServicesAndroid implements OnlineServices, GameHelper.GameHel
 		if (aHelper.isSignedIn()) {
 			// All-time scores from the friends-only social collection; the true argument forces a
 			// server reload instead of cached data.
-			PendingResult<Leaderboards.LoadScoresResult> lsr  =Games.Leaderboards.loadTopScores(aHelper.getApiClient(), leaderBoard, LeaderboardVariant.TIME_SPAN_ALL_TIME, LeaderboardVariant.COLLECTION_SOCIAL, 4,  true);
+			PendingResult<Leaderboards.LoadScoresResult> lsr  =Games.Leaderboards.loadTopScores(aHelper.getApiClient(), leaderBoard, LeaderboardVariant.TIME_SPAN_ALL_TIME, LeaderboardVariant.COLLECTION_SOCIAL, count,  true);
 		
 			lsr.setResultCallback(new ResultCallback<Leaderboards.LoadScoresResult>() {
 
@@ -167,6 +167,8 @@ public class OnlineServicesAndroid implements OnlineServices, GameHelper.GameHel
 				
 				@Override
 				public void onResult(Leaderboards.LoadPlayerScoreResult loadPlayerScoreResult) {
+					// A player with no score on the leaderboard gets no callback.
+					if (loadPlayerScoreResult.getScore() != null)
 					callback.received(new Score(loadPlayerScoreResult.getScore().getScoreHolderDisplayName(), loadPlayerScoreResult.getScore().getRawScore(), leaderBoard, loadPlayerScoreResult.getScore().getDisplayRank()));
 				}
 			});
@@ -194,6 +196,7 @@ public class OnlineServicesAndroid implements OnlineServices, GameHelper.GameHel
 		if (aHelper.isSignedIn()) {
 			activity.startActivityForResult(Games.Leaderboards
 					.getAllLeaderboardsIntent(aHelper.getApiClient()), 105);
+			return true;
 		} else {
 			this.connect();
 		}
@@ -272,7 +275,7 @@ public class OnlineServicesAndroid implements OnlineServices, GameHelper.GameHel
 
 		if (aHelper.isSignedIn()) {
 			// Same query shape as getScores, but centred on the current player's rank.
-			PendingResult<Leaderboards.LoadScoresResult> lsr  =Games.Leaderboards.loadPlayerCenteredScores(aHelper.getApiClient(), leaderBoard, LeaderboardVariant.TIME_SPAN_ALL_TIME, LeaderboardVariant.COLLECTION_SOCIAL, 4,  true);
+			PendingResult<Leaderboards.LoadScoresResult> lsr  =Games.Leaderboards.loadPlayerCenteredScores(aHelper.getApiClient(), leaderBoard, LeaderboardVariant.TIME_SPAN_ALL_TIME, LeaderboardVariant.COLLECTION_SOCIAL, count,  true);
 		
 			lsr.setResultCallback(new ResultCallback<Leaderboards.LoadScoresResult>() {
 

@@ -1,4 +1,4 @@
-// Stand-in for the file-chooser library's activity: browses the game's external files folder ("/sdcard/").
+// Stand-in for the file-chooser library's activity: browses the game's external files folder and answers a file's absolute path.
 package br.com.ralrorix.android.filechooser;
 
 import android.app.ListActivity;
@@ -45,7 +45,7 @@ public class FileChooser extends ListActivity {
 			dir = f;
 			show();
 		} else {
-			setResult(RESULT_OK, new Intent().putExtra("fileSelected", "/sdcard/" + f.getPath().substring(root.getPath().length() + 1)));
+			setResult(RESULT_OK, new Intent().putExtra("fileSelected", f.getPath()));
 			finish();
 		}
 	}
