@@ -81,6 +81,6 @@ public class HudLayer extends UIRenderer {
 		SCORE = 0;
 		gameOver = false;
 		gWorld world = screen.world;
-		world.sendAction(world.getEntityByTag(MotionBlue.TAG), MotionBlue.CLOSE);
+		world.sendAction(world.getEntityByTag(MotionBlur.TAG), MotionBlur.CLOSE);
 	}
 }

@@ -67,7 +67,7 @@ public class Plane extends Entity {
 				// local best and closes every block.
 				if(died)	 {
 					world.sendAction(id, Actions.ACTION_DIE);
-					world.sendAction(world.getRoot().add(MotionBlue.TAG), Actions.ACTION_CREATE);
+					world.sendAction(world.getRoot().add(MotionBlur.TAG), Actions.ACTION_CREATE);
 					HudLayer.gameOver = true;
 					if(StartScreen.currentLeaderBoard != null)
 						MainGame.onlineServices.postScore(StartScreen.currentLeaderBoard, (long)HudLayer.SCORE);

@@ -41,7 +41,7 @@ public class Scene extends Entity{
 		for(int i=0;i<10;i++)
 			create(new FloatingScore(world));
 		
-		create(new MotionBlue(world));
+		create(new MotionBlur(world));
 		
 		// Kept final so the anonymous mechanisms below can use it.
 		final BeatMechanism beat = (BeatMechanism) addMechanism(new BeatMechanism(this));
@@ -96,7 +96,7 @@ public class Scene extends Entity{
 			// создаём меню из разгрома игры								
 			if(action.action == CREATE_MENU){
 				world.sendAction(world.getEntityByTag(Plane.TAG), Actions.ACTION_DIE);
-				world.sendAction(world.getRoot().add(MotionBlue.TAG), Actions.ACTION_CREATE);
+				world.sendAction(world.getRoot().add(MotionBlur.TAG), Actions.ACTION_CREATE);
 				cameraVelY = 0;
 				inMenu = true;
 				count = 0;

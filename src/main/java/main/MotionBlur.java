@@ -12,14 +12,14 @@ import tools.world.mechanisms.ActionMechanism;
 import tools.world.mechanisms.IntervalMechanism;
 import tools.world.mechanisms.WorldShaderMechanism;
 
-public class MotionBlue extends Entity {
+public class MotionBlur extends Entity {
 	public static float x,y;
 	public static int TAG = gWorld.getNextTag();
 	public static int CLOSE = gWorld.getNextAction();
 	public float timeAlive = 0;
 	public float scale;
 	boolean died = false;
-	public MotionBlue(gWorld world) {
+	public MotionBlur(gWorld world) {
 		super(world);
 		this.tag = TAG;
 	}
