@@ -17,7 +17,7 @@ public class Back extends Entity {
 	float distanceMust;
 	boolean haveGivenTheScore;
 
-	gColor colorMb= new gColor(0,0.5f,0.7f,1);
+	gColor colorTarget= new gColor(0,0.5f,0.7f,1);
 	
 	public Back(gWorld world) {
 		super(world);
@@ -42,9 +42,9 @@ public class Back extends Entity {
 				scale.set(30,40);
 				
 				// fade the background towards the target colour
-				color.r+=(colorMb.r-color.r)*Gdx.graphics.getDeltaTime();
-				color.g+=(colorMb.g-color.g)*Gdx.graphics.getDeltaTime();
-				color.b+=(colorMb.b-color.b)*Gdx.graphics.getDeltaTime();
+				color.r+=(colorTarget.r-color.r)*Gdx.graphics.getDeltaTime();
+				color.g+=(colorTarget.g-color.g)*Gdx.graphics.getDeltaTime();
+				color.b+=(colorTarget.b-color.b)*Gdx.graphics.getDeltaTime();
 				
 				super.render(renderer);
 			}
@@ -59,6 +59,6 @@ public class Back extends Entity {
 	 */
 	public void changeColor(float r,float g,float b)
 	{
-		colorMb.set(r,g,b);
+		colorTarget.set(r,g,b);
 	}
 }

@@ -23,7 +23,7 @@ public class Credits extends Screen {
     static Text2.FontParrameters font;
 
     float listX = 0;
-    float listXMb = 0;
+    float listXTarget = 0;
     float nextX = 25;
     float nextY = 70;
 

@@ -32,7 +32,7 @@ public class StartScreen extends Screen {
 	final Button btnExit,btnCredits,btnLeaderboards;
 	gWorld world;
 	public static String currentLeaderBoard;
-	float listX = 0,listXMb = 0;
+	float listX = 0,listXTarget = 0;
 	float nextX = 25,nextY = 70,scoreY,scoreYvel,scoreYvel2;
 	boolean touching;
 	static FontParrameters font;
@@ -102,7 +102,7 @@ public class StartScreen extends Screen {
 				
 				// Eases the list's horizontal offset a fraction of the way toward its swipe target
 				// each frame.
-				listX += ((listXMb-listX)*Gdx.graphics.getDeltaTime()*10f);
+				listX += ((listXTarget-listX)*Gdx.graphics.getDeltaTime()*10f);
 			}
 		});
 		
@@ -137,8 +137,8 @@ public class StartScreen extends Screen {
 		for (int c=0;c<getUirenderer().items.size();c++) {
 			UIitem item = getUirenderer().items.get(c);
 			if (item instanceof ButtonTrack) {
-				((ButtonTrack)item).posMb.x = x(nextX);
-				((ButtonTrack)item).posMb.y = y(nextY);
+				((ButtonTrack)item).posTarget.x = x(nextX);
+				((ButtonTrack)item).posTarget.y = y(nextY);
 				if (nextY == 45) {
 					nextY = 70;
 					nextX += 40;
@@ -154,7 +154,7 @@ public class StartScreen extends Screen {
 		// without sliding.
 		bt.pos.set(x(nextX),y(nextY));
 		bt.realPos.set(x(nextX),y(nextY));
-		bt.posMb.set(x(nextX),y(nextY));
+		bt.posTarget.set(x(nextX),y(nextY));
 		if (nextY == 45) {
 			nextY = 70;
 			nextX += 40;
@@ -216,7 +216,7 @@ public class StartScreen extends Screen {
 		long bestScore = -1;
 		long bestGlobal = -1;
 		Vector realPos = new Vector();
-		Vector posMb = new Vector();
+		Vector posTarget = new Vector();
 		FontParrameters font;
 		float lastScoresTake = 0;
 		
@@ -370,10 +370,10 @@ public class StartScreen extends Screen {
 		
 		@Override
 		public void Render(SpriteBatch sb) {
-			// Moves realPos a fraction (delta × 10) of the remaining distance toward posMb each
+			// Moves realPos a fraction (delta × 10) of the remaining distance toward posTarget each
 			// frame.
-			realPos.x += ((posMb.x-realPos.x)*Gdx.graphics.getDeltaTime()*10f);
-			realPos.y += ((posMb.y-realPos.y)*Gdx.graphics.getDeltaTime()*10f);
+			realPos.x += ((posTarget.x-realPos.x)*Gdx.graphics.getDeltaTime()*10f);
+			realPos.y += ((posTarget.y-realPos.y)*Gdx.graphics.getDeltaTime()*10f);
 			button.pos.x = pos.x;
 			button.pos.y = pos.y;
 			button.color.set(0.2f,0.2f,0.2f,color.a);
@@ -418,14 +418,14 @@ public class StartScreen extends Screen {
 			
 			// A horizontal swipe longer than x(10) pages the list by x(50).
 			if (x-touchx < -x(10)) {
-				listXMb -= x(50);
+				listXTarget -= x(50);
 			} else if (x-touchx > x(10)) {
-				listXMb += x(50);
+				listXTarget += x(50);
 			}
 			
 			// The list cannot scroll past its first column.
-			if (listXMb > 0) {
-				listXMb = 0;
+			if (listXTarget > 0) {
+				listXTarget = 0;
 			}
 		}
 		// Read by the track tiles to tell a swipe from a tap.

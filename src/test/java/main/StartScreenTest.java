@@ -25,19 +25,19 @@ public class StartScreenTest extends GameCase {
 		for (ButtonTrack tile : tiles())
 			names.add(tile.name);
 		assertEquals("[Jetstream, Up to the Sky, Big City Rain, Emergence, Summer Memories, A Forgotten Face,  Imported , Add new]", names.toString());
-		assertEquals(start.x(145), tiles().get(7).posMb.x, 0);
-		assertEquals(start.y(45), tiles().get(7).posMb.y, 0);
+		assertEquals(start.x(145), tiles().get(7).posTarget.x, 0);
+		assertEquals(start.y(45), tiles().get(7).posTarget.y, 0);
 	}
 
 	@Test
 	public void aSwipePagesTheListNeverPastTheFirstColumnAndIsNoTap() {
 		swipe(-200);
-		assertEquals(-start.x(50), start.listXMb, 0);
+		assertEquals(-start.x(50), start.listXTarget, 0);
 		assertEquals(-start.x(50), start.listX, 1);
 		assertEquals("StartScreen", screen());
 		swipe(200);
 		swipe(200);
-		assertEquals(0, start.listXMb, 0);
+		assertEquals(0, start.listXTarget, 0);
 		assertEquals("StartScreen", screen());
 	}
 

@@ -52,7 +52,7 @@ public class UiTest extends GameCase {
 		assertFalse(tiles().contains(imported));
 		ButtonTrack addNew = tiles().get(6);
 		assertNull(addNew.file);
-		assertEquals(imported.posMb.x, addNew.posMb.x, 0);
-		assertEquals(imported.posMb.y, addNew.posMb.y, 0);
+		assertEquals(imported.posTarget.x, addNew.posTarget.x, 0);
+		assertEquals(imported.posTarget.y, addNew.posTarget.y, 0);
 	}
 }

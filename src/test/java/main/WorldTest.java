@@ -11,11 +11,11 @@ public class WorldTest extends GameCase {
 	@Test
 	public void menuWorldMovesBehindStartScreen() {
 		Back back = (Back) world.getEntityByTag(Back.TAG);
-		float x = scene().currentX, r = back.colorMb.r, g = back.colorMb.g;
+		float x = scene().currentX, r = back.colorTarget.r, g = back.colorTarget.g;
 		phone.seconds(3);
 		assertTrue(scene().currentX > x + 5);
 		assertNotNull("a block at the cursor", scene().getBlock(scene().currentX));
-		assertFalse("a loud beat changed the colour", r == back.colorMb.r && g == back.colorMb.g);
+		assertFalse("a loud beat changed the colour", r == back.colorTarget.r && g == back.colorTarget.g);
 		assertFalse(plane().alive);
 	}
 
