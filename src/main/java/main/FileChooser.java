@@ -7,6 +7,6 @@ public interface FileChooser {
     public interface OnGotPath{
         public void path(String path);
     }
-    public void openChooser(String title,String extention,OnGotPath listener);
+    public void openChooser(String extension,String targetFolder,OnGotPath listener);
     public void toast(String text);
 }

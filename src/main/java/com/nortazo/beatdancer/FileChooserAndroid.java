@@ -14,24 +14,24 @@ public class FileChooserAndroid implements FileChooser {
 	Context con;
 	
 	OnGotPath op;
-	public FileChooserAndroid(Activity f,Context c)
+	public FileChooserAndroid(Activity activity,Context context)
 	{
-		act=f;
-		con=c;
+		act=activity;
+		con=context;
 	}
 	@Override
 	public  void toast(String msg) {
 		Toast.makeText(act, msg, Toast.LENGTH_SHORT).show();
 	}
 		@Override
-		public void openChooser(String name, String targetFolder,OnGotPath op) 
+		public void openChooser(String extension, String targetFolder,OnGotPath op) 
 		{
 		    Intent intent = new Intent(con, br.com.ralrorix.android.filechooser.FileChooser.class);
-		    ArrayList<String> extension = new ArrayList<String>();
-		    extension.add(name);
+		    ArrayList<String> extensions = new ArrayList<String>();
+		    extensions.add(extension);
 		    
 		 
-		    intent.putStringArrayListExtra("filterFileExtension", extension);
+		    intent.putStringArrayListExtra("filterFileExtension", extensions);
 		    // Request code 1023 must match the check in onActivityResult.
 		    act.startActivityForResult(intent, 1023);
 		    this.op=op;
@@ -43,8 +43,8 @@ public class FileChooserAndroid implements FileChooser {
 	 */
 	public void onActivityResult(int requestCode, int resultCode, Intent data) {
 		if (requestCode == 1023) {
-			// -1 is Activity.RESULT_OK; a cancelled chooser never calls op.
-			if(resultCode == -1) {
+			// A cancelled chooser never calls op.
+			if(resultCode == Activity.RESULT_OK) {
 				
 				String filePath = data.getStringExtra("fileSelected");
 				op.path(filePath);

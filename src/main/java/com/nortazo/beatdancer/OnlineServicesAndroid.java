@@ -140,9 +140,9 @@ public class OnlineServicesAndroid implements OnlineServices, GameHelper.GameHel
 			lsr.setResultCallback(new ResultCallback<Leaderboards.LoadScoresResult>() {
 
 				@Override
-				public void onResult(Leaderboards.LoadScoresResult arg0) {
+				public void onResult(Leaderboards.LoadScoresResult result) {
 					List<Score> l = new ArrayList<Score>();
-					for(LeaderboardScore score: arg0.getScores())
+					for(LeaderboardScore score: result.getScores())
 					{
 						// Rank is passed on as a String, e.g. rank 3 becomes "3".
 						l.add(new Score(score.getScoreHolder().getDisplayName(), score.getRawScore(), leaderBoard, score.getRank()+""));						
@@ -280,9 +280,9 @@ public class OnlineServicesAndroid implements OnlineServices, GameHelper.GameHel
 			lsr.setResultCallback(new ResultCallback<Leaderboards.LoadScoresResult>() {
 
 				@Override
-				public void onResult(Leaderboards.LoadScoresResult arg0) {
+				public void onResult(Leaderboards.LoadScoresResult result) {
 					List<Score> l = new ArrayList<Score>();
-					for(LeaderboardScore score: arg0.getScores())
+					for(LeaderboardScore score: result.getScores())
 					{
 						l.add(new Score(score.getScoreHolder().getDisplayName(), score.getRawScore(), leaderBoard, score.getRank()+""));						
 					}
