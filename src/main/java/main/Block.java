@@ -64,7 +64,6 @@ public class Block extends Entity {
 					super.onReceive(action);
 					
 					cameraVelY = action.par4;
-					float signCamVel = action.par5;
 					
 					initColor(Tools.randf(0, 1), Tools.randf(0, 1),
 							Tools.randf(0, 1), 1);

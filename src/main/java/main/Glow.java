@@ -56,7 +56,7 @@ public class Glow extends Entity {
                 // background's color.
                 if (b!=null){
                     Entity back = world.getEntityByTag(Back.TAG);
-                    ((Block) b).color.set(back.color);
+                    b.color.set(back.color);
                 }
             }
             public Entity getBlock(float x){

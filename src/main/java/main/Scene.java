@@ -50,7 +50,6 @@ public class Scene extends Entity{
 			if(action.action == Actions.ACTION_CREATE){
 				super.onReceive(action);
 				cameraVelY = 0;
-				float xStart = currentX;
 				if(playingTrack != null)
 				beat.Play(playingTrack);
 				
@@ -178,8 +177,8 @@ public class Scene extends Entity{
 					world.sendAction(add(Block.TAG), Actions.ACTION_CREATE_POS, currentRound, Tools.randf(-1, 1) + y2, dis);					
 					if(lastAdded instanceof Block){
 						float f = beat.currentMax/50;
-						((Block)lastAdded).color.set(back.color.r*f, back.color.g*f, back.color.b*f);
-						((Block)lastAdded).nowColor.set(((Block)lastAdded).color);
+						lastAdded.color.set(back.color.r*f, back.color.g*f, back.color.b*f);
+						((Block)lastAdded).nowColor.set(lastAdded.color);
 						lastY=y;
 					}					
 					if(beat.currentAverage > average + 10){

@@ -268,7 +268,7 @@ public class StartScreen extends Screen {
 									HudLayer.USERS_BEST = bestScore;
 									Scene.playingTrack = ButtonTrack.this.file;
 									Scene.playingTrackName = ButtonTrack.this.name;
-									((Button)button).screen.getDirector().setScreen(GameScreen.class);
+									button.screen.getDirector().setScreen(GameScreen.class);
 								} else {
 									// The "Add new" tile becomes the imported track in place, and
 									// a fresh "Add new" tile is appended after it.
